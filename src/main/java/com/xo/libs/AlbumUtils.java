@@ -123,7 +123,7 @@ public class AlbumUtils {
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, XO.getInstance().getActivity());
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, XO.getInstance().getActivity(), new AlbumUtils());
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.Date;
 public class NativeADUtils {
     public static Application app;
 
-    private static void initAD() {
+    public static void initAD() {
         //应用初始化
         MetaAdApi.get().init(app, "YOUR_APP_ID", new InitCallback() {
             @Override
