@@ -50,7 +50,8 @@ public class AlbumUtils {
 
 
     /**
-     * Ignores every request code other than 10001, and ignores a null result intent.
+     * Ignores every request code other than 10001, a null result intent, and a picked image that
+     * can't be found or read.
      */
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (10001 == requestCode) {
@@ -58,18 +59,24 @@ public class AlbumUtils {
                 Uri originalUri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = XO.getInstance().getActivity().getContentResolver().query(originalUri, proj, null, null, null);
-                cursor.moveToFirst();
+                if (cursor == null) {
+                    return;
+                }
                 // Takes the file path from the DATA column, because the decoding below reads a
-                // file path rather than the content URI.
-                String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+                // file path rather than the content URI. An empty cursor gives no path.
+                String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(proj[0])) : null;
                 cursor.close();
-                int photoDegree = readPictureDegree(path);//获取相片拍摄角度
                 Bitmap originalImage = BitmapFactory.decodeFile(path);
+                // A missing path or an unreadable file decodes to null.
+                if (originalImage == null) {
+                    return;
+                }
+                int photoDegree = readPictureDegree(path);//获取相片拍摄角度
                 // Undoes the EXIF orientation so that script receives the image upright.
                 Bitmap bitmap = rotaingImageView(photoDegree, originalImage);
                 // The payload sits inside single quotes in evaluated script. NO_WRAP Base64 uses
                 // only A-Z, a-z, 0-9, '+', '/' and '=', so it never contains a quote or a newline.
-                final String base64 = ("data:image/png;base64," + bitmapToBase64(bitmap));
+                final String base64 = ("data:image/jpeg;base64," + bitmapToBase64(bitmap));
                 XO.getInstance().callNativeFunction("window.xo.albumUtils.choosedImage('" + base64 + "')");
             }
         }

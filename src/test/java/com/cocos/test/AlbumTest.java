@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,16 +56,11 @@ public class AlbumTest {
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
         Uri uri = Uri.parse("content://gallery/images/1");
-        shadowOf(activity.getContentResolver()).setCursor(uri, new BaseCursor() {
-            @Override public boolean moveToFirst() { return true; }
-            @Override public int getColumnIndex(String name) { return name.equals(MediaStore.Images.Media.DATA) ? 0 : -1; }
-            @Override public String getString(int column) { return file.getPath(); }
-            @Override public void close() {}
-        });
+        shadowOf(activity.getContentResolver()).setCursor(uri, dataCursor(file.getPath()));
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 
         List<String> lines = AppActivityTest.script();
-        String prefix = "window.xo.albumUtils.choosedImage('data:image/png;base64,";
+        String prefix = "window.xo.albumUtils.choosedImage('data:image/jpeg;base64,";
         String last = lines.get(lines.size() - 1);
         assertTrue(last.startsWith(prefix) && last.endsWith("')"));
         byte[] jpeg = Base64.decode(last.substring(prefix.length(), last.length() - 2), Base64.DEFAULT);
@@ -85,10 +81,23 @@ public class AlbumTest {
 
     @Test
     public void otherResultsSendNothing() {
-        AppActivityTest.start();
+        Activity activity = AppActivityTest.start();
         int before = AppActivityTest.script().size();
         AlbumUtils.onActivityResult(10002, Activity.RESULT_OK, new Intent());
         AlbumUtils.onActivityResult(10001, Activity.RESULT_OK, null);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Uri unreadable = Uri.parse("content://gallery/images/2");
+        shadowOf(activity.getContentResolver()).setCursor(unreadable, dataCursor(null));
+        AlbumUtils.onActivityResult(10001, Activity.RESULT_OK, new Intent().setData(unreadable));
         assertEquals(before, AppActivityTest.script().size());
+    }
+
+    private static BaseCursor dataCursor(String path) {
+        return new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String name) { return name.equals(MediaStore.Images.Media.DATA) ? 0 : -1; }
+            @Override public String getString(int column) { return path; }
+            @Override public void close() {}
+        };
     }
 }
