@@ -39,7 +39,7 @@ public class AlbumUtils {
      */
     public static void openSysAlbum() {
         if (EasyPermissions.hasPermissions(XO.getInstance().getActivity(), albumPermissions)) {
-            Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             XO.getInstance().getActivity().startActivityForResult(intent, 10001);
         } else {
             //Do not have permissions, request them now
@@ -73,7 +73,7 @@ public class AlbumUtils {
                 }
                 int photoDegree = readPictureDegree(path);//获取相片拍摄角度
                 // Undoes the EXIF orientation so that script receives the image upright.
-                Bitmap bitmap = rotaingImageView(photoDegree, originalImage);
+                Bitmap bitmap = rotateBitmap(photoDegree, originalImage);
                 // The payload sits inside single quotes in evaluated script. NO_WRAP Base64 uses
                 // only A-Z, a-z, 0-9, '+', '/' and '=', so it never contains a quote or a newline.
                 final String base64 = ("data:image/jpeg;base64," + bitmapToBase64(bitmap));
@@ -108,25 +108,25 @@ public class AlbumUtils {
     }
 
     //旋转图片
-    private static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    private static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         //旋转图片 动作
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         // create a new bitmap from the original using the matrix to transform the result
-        Bitmap resizedBitmap = null;
+        Bitmap rotatedBitmap = null;
         // If createBitmap runs out of memory, the original bitmap is returned unrotated.
         try {
-            resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (OutOfMemoryError oom) {}
-        if (null == resizedBitmap) {
-            resizedBitmap = bitmap;
+        if (null == rotatedBitmap) {
+            rotatedBitmap = bitmap;
         }
         // With an angle of 0, createBitmap can return the same object, so the source is recycled
         // only when a new bitmap replaced it. The returned bitmap is never recycled here.
-        if (bitmap != resizedBitmap) {
+        if (bitmap != rotatedBitmap) {
             bitmap.recycle();
         }
-        return resizedBitmap;
+        return rotatedBitmap;
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
