@@ -76,7 +76,7 @@ public class AlbumUtils {
                 Bitmap bitmap = rotateBitmap(photoDegree, originalImage);
                 // The payload sits inside single quotes in evaluated script. NO_WRAP Base64 uses
                 // only A-Z, a-z, 0-9, '+', '/' and '=', so it never contains a quote or a newline.
-                final String base64 = ("data:image/jpeg;base64," + bitmapToBase64(bitmap));
+                final String base64 = "data:image/jpeg;base64," + bitmapToBase64(bitmap);
                 XO.getInstance().callNativeFunction("window.xo.albumUtils.choosedImage('" + base64 + "')");
             }
         }

@@ -26,7 +26,7 @@ public class NativeADUtils {
                 Log.d("TAGG", "onInitSuccess");
                 // Sends script a fresh ad id, built from the current epoch milliseconds. The same
                 // happens after each rewarded-video close.
-                callNativeFunction("window.xo.adUtils.setVideoADID('" + String.valueOf((new Date()).getTime()) + "')");
+                callNativeFunction("window.xo.adUtils.setVideoADID('" + new Date().getTime() + "')");
             }
 
             @Override
@@ -60,7 +60,7 @@ public class NativeADUtils {
 
             @Override
             public void onAdClose() {
-                callNativeFunction("window.xo.adUtils.setVideoADID('" + String.valueOf((new Date()).getTime()) + "')");
+                callNativeFunction("window.xo.adUtils.setVideoADID('" + new Date().getTime() + "')");
             }
 
             @Override
